@@ -16,7 +16,7 @@ public class Liberary {
 	
 	public String Punctuate(String message) {
 		if(UltraChatPlugin.PunctuateChat){
-		if (message.toLowerCase().contains("http://") == false) {
+		if (message.toLowerCase().contains("http://") == false && !message.isEmpty()) {
 			String period = ".";
 			StringBuilder string = new StringBuilder(message);
 			String ss = message.toUpperCase();

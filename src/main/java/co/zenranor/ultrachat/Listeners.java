@@ -41,11 +41,12 @@ public class Listeners implements Listener {
 	
 	public Listeners(UltraChatPlugin instance){
 		plugin = instance;
+		antiSpam = new AntiSpam(plugin);
 	}
 	
 	Liberary liberary = new Liberary();
 	AdminChat AdminChat = new AdminChat();
-	AntiSpam antiSpam = new AntiSpam(plugin);
+	AntiSpam antiSpam;
 	RegularChat chat = new RegularChat();
 	ColorCommand color = new ColorCommand(plugin);
 	PlayerQuit quit = new PlayerQuit();

@@ -145,6 +145,7 @@ public class ColorCommand implements Listener{
 			if(args.length ==  3){
 				if(!(player.hasPermission("UltraChat.Color.Other")) && !(player.hasPermission("UltraChat.*"))) {
 					player.sendMessage(UltraChatPlugin.messages.get("NoPermissions"));
+					end = true;
 				} else if (Bukkit.getPlayer(args[2]) != null){
 						target = Bukkit.getPlayer(args[2]);
 				} else {

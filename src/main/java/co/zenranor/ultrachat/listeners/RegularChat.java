@@ -23,7 +23,7 @@ public class RegularChat {
 	ChatLog chat = new ChatLog();
 
 	public void Listener(Player player, AsyncPlayerChatEvent event) {
-		chat.Listener(player, event.getFormat(), event.getMessage(), event);
+		chat.Listener(player, event.getMessage(), event.getMessage(), event);
 
 		if (UltraChat.players.get(player.getName()) == null) {
 			UltraChat.players.put(player.getName(), UltraChatPlugin.DefaultChannel.toLowerCase());

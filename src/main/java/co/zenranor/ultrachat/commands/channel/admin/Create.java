@@ -4,6 +4,7 @@ import co.zenranor.ultrachat.UltraChat;
 import co.zenranor.ultrachat.UltraChatPlugin;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
@@ -33,6 +34,7 @@ public class Create {
 				configChannels.add(args[3].toLowerCase());
 				UltraChatPlugin.globalDetaConfig.set("Channels", configChannels);
 				UltraChat.Channels = configChannels;
+				UltraChat.Channel.put(args[3].toLowerCase(), new ArrayList<String>());
 				try {
 					UltraChatPlugin.globalDetaConfig.save(UltraChatPlugin.globalDetaFile);
 				} catch (IOException e) {

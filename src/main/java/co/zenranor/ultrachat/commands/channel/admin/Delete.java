@@ -42,6 +42,7 @@ public class Delete {
 				List<String> DefaultChannel = UltraChat.Channel.get(UltraChatPlugin.DefaultChannel.toLowerCase());
 				for (String targetString : UltraChat.Channel.get(args[3].toLowerCase())) {
 					DefaultChannel.add(targetString);
+					UltraChat.players.put(targetString, UltraChatPlugin.DefaultChannel.toLowerCase());
 				}
 				UltraChat.Channel.remove(args[3].toLowerCase());
 				UltraChat.players.put(player.getName(), UltraChatPlugin.DefaultChannel.toLowerCase());

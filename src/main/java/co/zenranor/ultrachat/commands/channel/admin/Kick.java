@@ -29,6 +29,7 @@ public class Kick {
 					UltraChat.players.put(target.getName(), UltraChatPlugin.DefaultChannel.toLowerCase());	
 					List<String> channel = UltraChat.Channel.get(args[4].toLowerCase());
 					channel.remove(target.getName());
+					UltraChat.Channel.get(UltraChatPlugin.DefaultChannel.toLowerCase()).add(target.getName());
 					UltraChat.Channel.put(args[4], channel);
 					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + Kick);
 				} else {
