@@ -31,20 +31,24 @@ public class Console {
 		while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
 			String[] words = line.trim().split(" +", 3);
 			Player player = words.length > 1 ? server.getPlayer(words[1]) : null;
-			if (words[0].equals("join") && words.length > 1) {
-				server.join(words[1], words.length > 2 ? words[2].split(" +") : new String[0]);
-			} else if (words[0].equals("console") && words.length > 1) {
-				server.dispatchCommand(null, line.trim().substring(7).trim());
-			} else if (player == null) {
-				System.out.println(words.length > 1 ? words[1] + " is not online" : "join, chat, click, quit, console or stop");
-			} else if (words[0].equals("chat") && words.length > 2) {
-				server.chat(player, words[2]);
-			} else if (words[0].equals("click") && words.length > 2) {
-				server.click(player, Integer.parseInt(words[2]));
-			} else if (words[0].equals("quit")) {
-				server.quit(player);
-			} else {
-				System.out.println("join, chat, click, quit, console or stop");
+			try {
+				if (words[0].equals("join") && words.length > 1) {
+					server.join(words[1], words.length > 2 ? words[2].split(" +") : new String[0]);
+				} else if (words[0].equals("console") && words.length > 1) {
+					server.dispatchCommand(null, line.trim().substring(7).trim());
+				} else if (player == null) {
+					System.out.println(words.length > 1 ? words[1] + " is not online" : "join, chat, click, quit, console or stop");
+				} else if (words[0].equals("chat") && words.length > 2) {
+					server.chat(player, words[2]);
+				} else if (words[0].equals("click") && words.length > 2) {
+					server.click(player, Integer.parseInt(words[2]));
+				} else if (words[0].equals("quit")) {
+					server.quit(player);
+				} else {
+					System.out.println("join, chat, click, quit, console or stop");
+				}
+			} catch (RuntimeException e) {
+				System.out.println(e);
 			}
 		}
 		server.stop();

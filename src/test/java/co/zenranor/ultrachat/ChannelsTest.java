@@ -108,6 +108,7 @@ class ChannelsTest extends ServerTest {
 		assertEquals(asList(), UltraChat.Channel.get("red"));
 		run(alice, "/UltraChat C Admin Kick Bob blue");
 		assertEquals(asList(), UltraChat.Channel.get("blue"));
+		run(alice, "/UltraChat C Admin Kick Alice blue");
 		assertEquals(asList("Alice", "Bob"), UltraChat.Channel.get("general"));
 		run(alice, "/UltraChat C Join red");
 		run(alice, "/UltraChat C Admin Delete red");

@@ -14,7 +14,7 @@ class ColorAndMessagesTest extends ServerTest {
 	@Test
 	void colourByCodeIsStoredAndCleared() {
 		Player alice = server.join("Alice", "UltraChat.Color");
-		assertEquals("[UltraChat] Chat colour set: like this.", run(alice, "/UltraChat Color &a"));
+		assertEquals("[UltraChat] Chat colour set: like this. The colours: " + COLORS, run(alice, "/UltraChat Color &a"));
 		assertEquals("§a", deta().getString("players.Alice"));
 		server.chat(alice, "green words here");
 		assertTrue(alice.getReceived().get(0).contains("§aGreen words here."));

@@ -29,7 +29,10 @@ public class Kick {
 					UltraChat.players.put(target.getName(), UltraChatPlugin.DefaultChannel.toLowerCase());	
 					List<String> channel = UltraChat.Channel.get(args[4].toLowerCase());
 					channel.remove(target.getName());
-					UltraChat.Channel.get(UltraChatPlugin.DefaultChannel.toLowerCase()).add(target.getName());
+					List<String> defaultChannel = UltraChat.Channel.get(UltraChatPlugin.DefaultChannel.toLowerCase());
+					if (!defaultChannel.contains(target.getName())) {
+						defaultChannel.add(target.getName());
+					}
 					UltraChat.Channel.put(args[4], channel);
 					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + Kick);
 				} else {
