@@ -84,7 +84,7 @@ public class Server {
 		plugin.init(this, name, new File(folder, "plugins/" + name), loader);
 		ConfigurationSection section = description.getConfigurationSection("commands");
 		for (String label : section == null ? Collections.<String>emptySet() : section.getKeys(false)) {
-			Command command = new Command(label);
+			Command command = new Command();
 			commands.put(label.toLowerCase(), command);
 			for (String alias : section.getStringList(label + ".aliases")) {
 				commands.put(alias.toLowerCase(), command);

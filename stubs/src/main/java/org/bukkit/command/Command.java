@@ -3,16 +3,7 @@ package org.bukkit.command;
 /** Stand-in for the Bukkit API: a command from a plugin.yml, run by the executor set on it. */
 public class Command {
 
-	private final String name;
 	private CommandExecutor executor;
-
-	public Command(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	public void setExecutor(CommandExecutor executor) {
 		this.executor = executor;
