@@ -3,18 +3,13 @@ package org.bukkit.inventory;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/** Stand-in for the Bukkit API: items of one material and data value, with a name. */
+/** Stand-in for the Bukkit API: items in a slot, with a name. */
 public class ItemStack {
 
-	private final Material type;
-	private final int amount;
-	private final short damage;
 	private ItemMeta meta = new ItemMeta();
 
+	/** Nothing here reads the material, amount or data value, so only the name is kept. */
 	public ItemStack(Material type, int amount, short damage) {
-		this.type = type;
-		this.amount = amount;
-		this.damage = damage;
 	}
 
 	public ItemMeta getItemMeta() {
