@@ -63,7 +63,7 @@ class AdminTest extends ServerTest {
 		Player alice = server.join("Alice", "UltraChat.Admin", "UltraChat.Admin.LastMessage");
 		Player bob = server.join("Bob");
 		run(bob, "hi there");
-		assertEquals("[UltraChat] Bob last said: Hi there", run(alice, "/UltraChat Admin LM Bob"));
+		assertEquals("[UltraChat] Bob last said: hi there", run(alice, "/UltraChat Admin LM Bob"));
 	}
 
 	@Test

@@ -38,14 +38,15 @@ class ChatTest extends ServerTest {
 	@Test
 	void aRepeatedMessageIsWarnedReachesNobodyAndItsSpammerIsKicked() {
 		Player alice = server.join("Alice");
-		Player bob = server.join("Bob");
+		Player bob = server.join("Bob", "UltraChat.Color");
+		run(bob, "/Color &e");
 		for (int i = 0; i < 4; i++) {
-			server.chat(bob, "spam");
+			server.chat(bob, "hello everyone");
 		}
 		assertEquals(1, alice.getReceived().size());
 		assertTrue(heard(bob).endsWith("\nDo not repeat yourself.\nDo not repeat yourself.\nDo not repeat yourself."));
 		assertNotNull(server.getPlayer("Bob"));
-		server.chat(bob, "spam");
+		server.chat(bob, "hello everyone");
 		assertEquals("Do not repeat yourself.\nkicked: Kicked for spamming.", heard(bob));
 		assertNull(server.getPlayer("Bob"));
 	}

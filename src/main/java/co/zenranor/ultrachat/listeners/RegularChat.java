@@ -23,6 +23,7 @@ public class RegularChat {
 	ChatLog chat = new ChatLog();
 
 	public void Listener(Player player, AsyncPlayerChatEvent event) {
+		Listeners.LastMessage.put(player.getName(), event.getMessage());
 		chat.Listener(player, event.getMessage(), event.getMessage(), event);
 
 		if (UltraChat.players.get(player.getName()) == null) {
@@ -106,7 +107,6 @@ public class RegularChat {
 		List<String> channel = UltraChat.Channel.get(UltraChat.players.get(player.getName()));
 
 		event.getRecipients().removeAll(Bukkit.getOnlinePlayers());
-		Listeners.LastMessage.put(player.getName(), event.getMessage());
 		Listeners.RepeatCount.put(player.getName(), 0);
  
 		if (!Keywords.blockMessage) {
