@@ -14,7 +14,8 @@ import org.bukkit.entity.Player;
  *
  *   join <player> [permission ...]   the player joins with these permission nodes
  *   chat <player> <line>             the player says the line; a line starting with / is a command
- *   click <player> <slot>            the player clicks a slot of the inventory it has open
+ *   click <player> <slot>            the player clicks a slot of the inventory it has open;
+ *                                    -999 is outside it
  *   quit <player>                    the player leaves
  *   console <command>                the console runs the command, without /
  *   stop                             the plug-ins are disabled and the server ends

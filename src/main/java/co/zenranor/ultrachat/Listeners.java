@@ -42,13 +42,14 @@ public class Listeners implements Listener {
 	public Listeners(UltraChatPlugin instance){
 		plugin = instance;
 		antiSpam = new AntiSpam(plugin);
+		color = new ColorCommand(plugin);
 	}
 	
 	Liberary liberary = new Liberary();
 	AdminChat AdminChat = new AdminChat();
 	AntiSpam antiSpam;
 	RegularChat chat = new RegularChat();
-	ColorCommand color = new ColorCommand(plugin);
+	ColorCommand color;
 	PlayerQuit quit = new PlayerQuit();
 	PlayerJoin join = new PlayerJoin();
 	
@@ -64,12 +65,12 @@ public class Listeners implements Listener {
 	
 	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent event){
-		// Any exception from the quit handler is discarded rather than raised from the quit event.
+		// Any exception from the quit handler is printed rather than raised from the quit event.
 		try{
 		quit.onPlayerQuit(event);	
 		}
 		catch(Exception e){
-			
+			e.printStackTrace();
 		}
 		
 	}
@@ -118,9 +119,13 @@ public class Listeners implements Listener {
 		}
 		
 		// Triggers run for every event that was uncancelled on entry, including muted messages
-		// cancelled just above.
+		// cancelled just above, by a task on the main thread, as their effects change the world.
 		Triggers triggers = new Triggers();
-		triggers.run(event, player);
+		Bukkit.getScheduler().runTask(plugin, new Runnable() {
+			public void run() {
+				triggers.run(event, player);
+			}
+		});
 		
 
 		}

@@ -25,6 +25,8 @@ public class UltraChat  implements CommandExecutor{
 	
 	public UltraChat(UltraChatPlugin instence){
 		plugin = instence;
+		channel = new ChannelCommand(plugin);
+		color = new ColorCommand(plugin);
 	}
 	
 	public static HashMap<String, String> players = new HashMap<String, String>();
@@ -34,8 +36,8 @@ public class UltraChat  implements CommandExecutor{
 	public static HashMap<String, String> LastMsgPlayer = new HashMap<String, String>();
 	
 
-	ChannelCommand channel = new ChannelCommand(plugin);
-	ColorCommand color = new ColorCommand(plugin);
+	ChannelCommand channel;
+	ColorCommand color;
 	AdminCommand admin = new AdminCommand();
 	MessageCommand message = new MessageCommand();
 	

@@ -206,14 +206,23 @@ public class UltraChatPlugin extends JavaPlugin {
 			startUp();
 		} catch (NullPointerException e) {
 
-			// a missing section in the data files: restore the defaults and retry
-			saveResource("messages.yml", true);
+			// a missing section in the data files: restore the defaults of the file that lacks it
+			// and retry, keeping the settings and data of the others
+			FileConfiguration messagesConfig = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "messages.yml"));
+			if (messagesConfig.getConfigurationSection("messages") == null || messagesConfig.getConfigurationSection("Prefix") == null
+					|| messagesConfig.getConfigurationSection("HoverText.Prompts") == null) {
+				saveResource("messages.yml", true);
+			}
 
 			saveResource("help.yml", true);
 
-			saveResource("config.yml", true);
+			if (getConfig().getConfigurationSection("SpamKick") == null) {
+				saveResource("config.yml", true);
+			}
 
-			saveResource("deta.yml", true);
+			if (YamlConfiguration.loadConfiguration(new File(getDataFolder(), "deta.yml")).getConfigurationSection("Keywords") == null) {
+				saveResource("deta.yml", true);
+			}
 
 			// The retry is not guarded, so a second failure propagates out of onEnable.
 			// enabled.yml is not restored.

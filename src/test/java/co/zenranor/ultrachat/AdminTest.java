@@ -54,7 +54,8 @@ class AdminTest extends ServerTest {
 				run(alice, "/UltraChat Admin Spy"));
 		assertEquals(asList("Alice"), deta().getStringList("Spies"));
 		assertEquals("[UltraChat] Spies: [Alice]", run(alice, "/UltraChat Admin Spy List"));
-		assertTrue(run(alice, "/Spy List").startsWith("[UltraChat] Spying off."));
+		assertEquals("[UltraChat] Spies: [Alice]", run(alice, "/Spy List"));
+		assertTrue(run(alice, "/Spy").startsWith("[UltraChat] Spying off."));
 		assertEquals(asList(), deta().getStringList("Spies"));
 	}
 

@@ -5,9 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
@@ -26,12 +23,9 @@ class ChannelsTest extends ServerTest {
 		Player alice = server.join("Alice", "UltraChat.Help");
 		assertTrue(run(alice, "/ultrachat").startsWith("UltraChat\n/UltraChat Channels"));
 		assertEquals(run(alice, "/UltraChat"), run(alice, "/UltraChat nonsense"));
-		PrintStream out = System.out;
-		ByteArrayOutputStream console = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(console));
-		server.dispatchCommand(null, "UltraChat");
-		System.setOut(out);
-		assertEquals("The console cannot run /UltraChat commands", console.toString().trim());
+		for (String command : new String[] { "UltraChat", "UltraChatAdmin", "Spy", "UCC", "Color", "MSG Bob hi" }) {
+			assertEquals("The console cannot run /UltraChat commands", printed(() -> server.dispatchCommand(null, command)), command);
+		}
 	}
 
 	@Test
@@ -71,6 +65,8 @@ class ChannelsTest extends ServerTest {
 		assertEquals("[UltraChat] Created the channel staff.", run(alice, "/UltraChat Channels Admin Create Staff"));
 		assertEquals(asList("general", "staff"), deta().getStringList("Channels"));
 		assertEquals("[UltraChat] The channel staff already exists.", run(alice, "/UltraChat Channels Admin Create staff"));
+		assertEquals("[UltraChat] The channel staff already exists.", run(alice, "/UltraChat Channels Admin Create STAFF"));
+		assertEquals(asList("general", "staff"), deta().getStringList("Channels"));
 		assertEquals("[UltraChat] The channel global already exists.", run(alice, "/UltraChat Channels Admin Create global"));
 	}
 
@@ -83,6 +79,11 @@ class ChannelsTest extends ServerTest {
 		assertEquals("[UltraChat] You are in general.", run(bob, "/UltraChat C Get"));
 		assertTrue(run(bob, "hi").startsWith("[general] Bob: Hi"));
 		assertTrue(heard(alice).startsWith("[general] Bob: Hi"));
+		run(alice, "/UltraChat C Admin Create games");
+		run(alice, "/UltraChat C Join games");
+		run(alice, "/UltraChat C Admin Create staff");
+		run(alice, "/UltraChat C Admin Delete staff");
+		assertEquals("[UltraChat] You are in games.", run(alice, "/UltraChat C Get"));
 		assertEquals("The default channel general cannot be deleted.", run(alice, "/UltraChat C Admin Delete general"));
 	}
 

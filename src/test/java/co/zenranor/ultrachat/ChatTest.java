@@ -27,6 +27,17 @@ class ChatTest extends ServerTest {
 	}
 
 	@Test
+	void withoutHoverTextAdminChatIsPlain() throws Exception {
+		edit("config.yml", "ChatFormatting: true", "ChatFormatting: false");
+		restart();
+		Player alice = server.join("Alice", ADMIN);
+		Player carol = server.join("Carol", "UltraChat.Admin.Chat");
+		run(alice, "/UltraChat Admin Chat");
+		run(alice, "secret plans");
+		assertEquals("[Admin] Alice: secret plans", heard(carol));
+	}
+
+	@Test
 	void mutedChatIsStopped() {
 		Player alice = server.join("Alice", ADMIN);
 		Player bob = server.join("Bob");
@@ -145,7 +156,7 @@ class ChatTest extends ServerTest {
 	}
 
 	@Test
-	void loginJoinsTheDefaultChannelAndQuitLeavesEveryRecord() {
+	void loginJoinsTheDefaultChannelAndQuitLeavesEveryRecord() throws Exception {
 		Player alice = server.join("Alice", ADMIN);
 		Player bob = server.join("Bob");
 		assertEquals("general", UltraChat.players.get("Bob"));
@@ -157,5 +168,9 @@ class ChatTest extends ServerTest {
 		assertEquals(asList("Alice"), UltraChat.Channel.get("general"));
 		assertFalse(UltraChat.players.containsKey("Bob") || Listeners.LastMessage.containsKey("Bob")
 				|| Listeners.RepeatCount.containsKey("Bob") || Listeners.TotalRepeatCount.containsKey("Bob"));
+		edit("config.yml", "defaultChannel: general", "defaultChannel: lobby");
+		restart();
+		server.join("Carol");
+		assertEquals(asList("Carol"), UltraChat.Channel.get("lobby"));
 	}
 }

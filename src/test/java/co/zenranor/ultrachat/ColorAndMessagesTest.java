@@ -39,6 +39,10 @@ class ColorAndMessagesTest extends ServerTest {
 		Player alice = server.join("Alice", "UltraChat.Color");
 		assertTrue(run(alice, "/UltraChat Color").endsWith("opens Color Chat Selector!: 0 &1, 1 &2, 2 &3, 3 &4, 4 &5, 5 &6, 6 &7, 7 &8, "
 				+ "8 &9, 9 &0, 10 &a, 11 &b, 12 &c, 13 &d, 14 &f, 15 Bold, 16 Ittalic, 17 Clear"));
+		server.click(alice, 15);
+		assertEquals("§l", deta().getString("players.Alice"));
+		run(alice, "/UltraChat Color");
+		assertEquals("", printed(() -> server.click(alice, -999)));
 		server.click(alice, 10);
 		assertEquals("§a§a", deta().getString("players.Alice"));
 		assertNull(alice.getOpenInventory());

@@ -1,7 +1,9 @@
 package co.zenranor.ultrachat;
 
+import static java.util.Arrays.asList;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -29,11 +31,18 @@ class PluginLifeTest extends ServerTest {
 
 	@Test
 	void aFileLackingASectionIsRestoredAndLoadingRetried() throws Exception {
+		run(server.join("Alice", ADMIN), "/UltraChat C Admin Create staff");
+		edit("config.yml", "LogChat: true", "LogChat: false");
 		Files.write(data("messages.yml").toPath(), "Prefix: {}\n".getBytes(StandardCharsets.UTF_8));
 		restart();
 		assertTrue(YamlConfiguration.loadConfiguration(data("messages.yml")).getKeys(false).contains("messages"));
 		Player bob = server.join("Bob");
 		assertEquals("You do not have permission to do that.", run(bob, "/UltraChat"));
+		assertEquals(asList("general", "staff"), deta().getStringList("Channels"));
+		assertFalse(YamlConfiguration.loadConfiguration(data("config.yml")).getBoolean("LogChat"));
+		edit("deta.yml", "Keywords:", "Words:");
+		restart();
+		assertNotNull(deta().getConfigurationSection("Keywords"));
 	}
 
 	@Test

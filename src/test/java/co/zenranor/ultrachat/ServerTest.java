@@ -1,7 +1,9 @@
 package co.zenranor.ultrachat;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -61,6 +63,22 @@ abstract class ServerTest {
 		String text = ChatColor.stripColor(String.join("\n", player.getReceived()));
 		player.getReceived().clear();
 		return text;
+	}
+
+	/** What the action prints to standard output and standard error, trimmed. */
+	static String printed(Runnable action) {
+		PrintStream out = System.out;
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		System.setErr(new PrintStream(printed));
+		try {
+			action.run();
+		} finally {
+			System.setOut(out);
+			System.setErr(err);
+		}
+		return printed.toString().trim();
 	}
 
 	/** The player types the line, a command or chat; returns what the player received of it. */

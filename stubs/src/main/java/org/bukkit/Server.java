@@ -46,6 +46,7 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final World world = new World("world");
+	private boolean primaryThread = true;
 	private final CommandSender console = new CommandSender() {
 		public String getName() {
 			return "CONSOLE";
@@ -119,7 +120,10 @@ public class Server {
 			return;
 		}
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, line, new LinkedHashSet<Player>(players.values()));
+		// As on the real server, a player's chat is handled off the main thread.
+		primaryThread = false;
 		pluginManager.callEvent(event);
+		primaryThread = true;
 		if (!event.isCancelled()) {
 			String formatted = String.format(event.getFormat(), player.getDisplayName(), event.getMessage());
 			for (Player recipient : event.getRecipients()) {
@@ -129,13 +133,13 @@ public class Server {
 		scheduler.runPending();
 	}
 
-	/** Clicks a slot of the inventory the player has open. */
+	/** Clicks a slot of the inventory the player has open; slot -999 is outside the window. */
 	public void click(Player player, int slot) {
 		Inventory inventory = player.getOpenInventory();
 		if (inventory == null) {
 			print(player.getName() + " has no inventory open");
 		} else {
-			pluginManager.callEvent(new InventoryClickEvent(player, inventory, inventory.getItem(slot)));
+			pluginManager.callEvent(new InventoryClickEvent(player, inventory, slot == -999 ? null : inventory.getItem(slot)));
 		}
 		scheduler.runPending();
 	}
@@ -156,6 +160,11 @@ public class Server {
 			}
 		}
 		scheduler.runPending();
+	}
+
+	/** False while a player's chat is handled, which the real server does off its main thread. */
+	public boolean isPrimaryThread() {
+		return primaryThread;
 	}
 
 	public Command getCommand(String name) {

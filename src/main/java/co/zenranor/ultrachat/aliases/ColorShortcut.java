@@ -30,7 +30,11 @@ public class ColorShortcut implements CommandExecutor {
 			arg[i] = args[i-1];
 		} arg[0] = "Color";
 		
-		color.Command(player, arg); return true;
+		if(player != null){
+			color.Command(player, arg);
+		}else
+			System.out.println("The console cannot run /UltraChat commands");
+		return true;
 		}
 
 }

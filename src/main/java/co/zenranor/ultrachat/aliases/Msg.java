@@ -31,7 +31,11 @@ public class Msg implements CommandExecutor{
 		if(label.equalsIgnoreCase("r") || label.equalsIgnoreCase("reply") ){
 			arg[0] = "R";
 		}
-		msg.Command(player, arg); return true;
+		if(player != null){
+			msg.Command(player, arg);
+		}else
+			System.out.println("The console cannot run /UltraChat commands");
+		return true;
 		}
 		
 	}

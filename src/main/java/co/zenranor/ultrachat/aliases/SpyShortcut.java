@@ -22,11 +22,13 @@ public class SpyShortcut implements CommandExecutor{
 		
 		Player player = Bukkit.getPlayer(sender.getName());
 		// Either the specific spy node or the wildcard node is enough.
-		if(player.hasPermission("UltraChat.Admin.Spy") || player.hasPermission("UltraChat.*")) {
-			String[] arg = new String[args.length+1];
-			for (int i = 2; i < (args.length+1); i++){ 
-				arg[i] = args[i-1];
-			} arg[0] = "Admin";
+		if(player == null) {
+			System.out.println("The console cannot run /UltraChat commands");
+		} else if(player.hasPermission("UltraChat.Admin.Spy") || player.hasPermission("UltraChat.*")) {
+			String[] arg = new String[args.length+2];
+			for (int i = 2; i < (args.length+2); i++){ 
+				arg[i] = args[i-2];
+			} arg[0] = "Admin"; arg[1] = "Spy";
 			spy.Command(player, arg); 
 		} else {player.sendMessage(UltraChatPlugin.messages.get("NoPermissions"));}
 		

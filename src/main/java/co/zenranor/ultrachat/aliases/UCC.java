@@ -29,6 +29,10 @@ public class UCC implements CommandExecutor {
 			arg[i] = args[i-1];
 		} arg[0] = "Channels";
 		
-		channel.Command(player, arg); return true;
+		if(player != null){
+			channel.Command(player, arg);
+		}else
+			System.out.println("The console cannot run /UltraChat commands");
+		return true;
 		} 
 }

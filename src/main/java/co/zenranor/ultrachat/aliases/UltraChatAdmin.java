@@ -30,7 +30,10 @@ public class UltraChatAdmin  implements CommandExecutor {
 			arg[i] = args[i-1];
 		} arg[0] = "Admin";
 		
-		admin.Command(player, arg, plugin); 
+		if(player != null){
+			admin.Command(player, arg, plugin); 
+		}else
+			System.out.println("The console cannot run /UltraChat commands");
 		return true;
 		} 
 }

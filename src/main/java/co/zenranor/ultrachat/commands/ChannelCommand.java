@@ -14,12 +14,12 @@ import org.bukkit.entity.Player;
   */
  public class ChannelCommand {
 	UltraChatPlugin plugin;
-	public ChannelCommand(UltraChatPlugin instance) { plugin = instance; }
+	public ChannelCommand(UltraChatPlugin instance) { plugin = instance; Admin = new ChannelAdmin(plugin); }
 	
 	Join Join = new Join();
 	Get Get = new Get();
 	ListPlayers List = new ListPlayers();
-	ChannelAdmin Admin = new ChannelAdmin(plugin);
+	ChannelAdmin Admin;
 	
 	
 	public void Command(Player player, String[] args){

@@ -53,17 +53,18 @@ public class ColorCommand implements Listener{
 	  Player player = (Player) event.getWhoClicked();
 	  ItemStack clicked = event.getCurrentItem();
 	  Inventory inventory = event.getInventory();
-	  // Clicks are matched to the menu by title only.
-	  if( inventory.getName().equals(colorInventory.getName()) ) {
+	  // Clicks are matched to the menu by title; a click on no item or an unnamed one is ignored.
+	  if( inventory.getName().equals(colorInventory.getName()) && clicked != null && clicked.getItemMeta() != null
+			  && clicked.getItemMeta().getDisplayName() != null ) {
 		  
 		  // A colour pane's name such as "§1&1" turns into "§1§1". "Bold" and "Ittalic" stay as
 		  // words, and those words must match colorStack's labels exactly.
 		  String colorCodes = clicked.getItemMeta().getDisplayName().replaceAll("&", "§");
 	      
-		  // A style is appended to the player's current colour rather than replacing it. For
-		  // example, "§a" plus "Bold" gives "§a§l".
+		  // A style is appended to the player's current colour, if any, rather than replacing it.
+		  // For example, "§a" plus "Bold" gives "§a§l".
 		  if(colorCodes.equalsIgnoreCase("Ittalic") || colorCodes.equalsIgnoreCase("Bold")){
-		    	colorCodes = (UltraChatPlugin.colorChat.get(player.getName()) + colorCodes.replaceAll("Bold", "§l").replaceAll("Ittalic", "§o"));
+		    	colorCodes = (UltraChatPlugin.colorChat.getOrDefault(player.getName(), "") + colorCodes.replaceAll("Bold", "§l").replaceAll("Ittalic", "§o"));
 		       }
 	       
 	       // Cancelling keeps the pane from being taken out of the menu.
@@ -203,7 +204,7 @@ public class ColorCommand implements Listener{
 			} else {
 				
 				String InvalidColor = (ChatColor.RED + UltraChatPlugin.messages.get("InvalidColor")
-				.replaceAll("<InvalidColor>", "" + args[1]).replaceAll("<Colors>", "&e, &6, &a, &2, &c, &8, &f, &7, &4, &9, &3, &5, &d, &b, &1, &l, &o, &m, Clear"));
+				.replace("<InvalidColor>", "" + args[1]).replaceAll("<Colors>", "&e, &6, &a, &2, &c, &8, &f, &7, &4, &9, &3, &5, &d, &b, &1, &l, &o, &m, Clear"));
 				
 				player.sendMessage(InvalidColor);
 				

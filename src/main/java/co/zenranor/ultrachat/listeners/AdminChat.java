@@ -22,7 +22,6 @@ public class AdminChat {
 								
 				TextComponent displayname = liberary.StringToHover(AdminChatPrefix + event.getMessage(), AdminChatPrompt, ClickEvent.Action.RUN_COMMAND, "/UltraChat Admin Chat");
 
-				UltraChatPlugin.HoverTextEnabled = true;
 				if (UltraChatPlugin.HoverTextEnabled) {
 					target.spigot().sendMessage(displayname);	
 					event.getRecipients().remove(target);

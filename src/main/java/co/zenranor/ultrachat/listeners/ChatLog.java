@@ -22,12 +22,12 @@ public class ChatLog {
 		Keywords.Listener(player, message, Time, eventMessage, e);
 		
 		if (UltraChatPlugin.LogChat) {
-			liberary.RemovePrimitiveColorCodes(message);
+			String newMessage = liberary.RemovePrimitiveColorCodes(e.getMessage());
 			HashMap<String, String> CurrentLog = chat.get(UltraChat.players.get(player.getName()));
 			if (CurrentLog == null) {
 				CurrentLog = new HashMap<String, String>();
 			}
-			CurrentLog.put(Time, e.getMessage());
+			CurrentLog.put(Time, newMessage);
 			chat.put(UltraChat.players.get(player.getName()), CurrentLog);
 		}
 	}

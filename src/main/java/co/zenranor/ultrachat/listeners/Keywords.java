@@ -4,6 +4,8 @@ import co.zenranor.ultrachat.Liberary;
 import co.zenranor.ultrachat.commands.admin.Keylogger;
 
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -30,7 +32,7 @@ public class Keywords {
 					blockMessage = true;
 				}
 				if (Keylogger.replace.get(keyword) != null) {
-					e.setMessage(eventMessage.toLowerCase().replaceAll(keyword, Keylogger.replace.get(keyword)));	
+					e.setMessage(eventMessage.replaceAll("(?i)" + Pattern.quote(keyword), Matcher.quoteReplacement(Keylogger.replace.get(keyword))));	
 				}
 				running = false;
 			}

@@ -18,7 +18,6 @@ public class PlayerJoin {
 		if (UltraChat.Channel.get(UltraChatPlugin.DefaultChannel.toLowerCase()) != null) {
 			newChannel = UltraChat.Channel.get(UltraChatPlugin.DefaultChannel.toLowerCase());
 		}
-		newChannel = UltraChat.Channel.get(UltraChatPlugin.DefaultChannel.toLowerCase());
 		newChannel.add(player.getName());
 		UltraChat.Channel.put(UltraChatPlugin.DefaultChannel.toLowerCase(), newChannel);
 	}

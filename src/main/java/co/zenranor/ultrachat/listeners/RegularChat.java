@@ -22,7 +22,7 @@ public class RegularChat {
 	
 	ChatLog chat = new ChatLog();
 
-	public void Listener(Player player, AsyncPlayerChatEvent event) {
+	public synchronized void Listener(Player player, AsyncPlayerChatEvent event) {
 		Listeners.LastMessage.put(player.getName(), event.getMessage());
 		chat.Listener(player, event.getMessage(), event.getMessage(), event);
 
@@ -66,7 +66,7 @@ public class RegularChat {
 				.replaceAll("<World>", player.getWorld().getName() + "")
 				.replaceAll("<MaxHealth>", "" + (int) player.getMaxHealth())
 				.replaceAll("<Player>", "" + player.getName())
-				.replaceAll("<Channel>", "" + UltraChat.players.get(player.getName()))
+				.replace("<Channel>", "" + UltraChat.players.get(player.getName()))
 				.replaceAll("<DISPLAYNAME>", player.getDisplayName());
 		
 		message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("").create()));
@@ -76,16 +76,16 @@ public class RegularChat {
 		// Messages outside the default channel, and global messages, get the channel prefix.
 		if (UltraChat.players.get(player.getName()) != null) {
 			if (!UltraChat.players.get(player.getName()).equalsIgnoreCase(UltraChatPlugin.DefaultChannel) || globalChannel.equals("global")) {
-				String ChannelPrefix = UltraChatPlugin.prefix.get("ChannelPrefix").replaceAll("&", "§").replaceAll("<Channel>", globalChannel).replaceAll("<DISPLAYNAME>", player.getDisplayName());
+				String ChannelPrefix = UltraChatPlugin.prefix.get("ChannelPrefix").replaceAll("&", "§").replace("<Channel>", globalChannel).replaceAll("<DISPLAYNAME>", player.getDisplayName());
 				prefix = liberary.StringToText(ChannelPrefix);
 				event.setMessage(colorChat.replaceAll("&", ""));	
 			} else {
-				String DefaultChannelPrefix = UltraChatPlugin.prefix.get("DefaultChannelPrefix").replaceAll("&", "§").replaceAll("<Channel>", globalChannel).replaceAll("<DISPLAYNAME>", player.getDisplayName());
+				String DefaultChannelPrefix = UltraChatPlugin.prefix.get("DefaultChannelPrefix").replaceAll("&", "§").replace("<Channel>", globalChannel).replaceAll("<DISPLAYNAME>", player.getDisplayName());
 				prefix = liberary.StringToText(DefaultChannelPrefix);
 				event.setMessage(colorChat.replaceAll("%", ""));
 			}
 		} else {
-			String DefaultChannelPrefix = UltraChatPlugin.prefix.get("DefaultChannelPrefix").replaceAll("&", "§").replaceAll("<Channel>", globalChannel).replaceAll("<DISPLAYNAME>", player.getDisplayName());
+			String DefaultChannelPrefix = UltraChatPlugin.prefix.get("DefaultChannelPrefix").replaceAll("&", "§").replace("<Channel>", globalChannel).replaceAll("<DISPLAYNAME>", player.getDisplayName());
 			prefix = liberary.StringToText(DefaultChannelPrefix);
 			event.setMessage(colorChat.replaceAll("%", ""));
 		}
@@ -124,7 +124,6 @@ public class RegularChat {
 				for (String spys : UltraChatPlugin.Spies) {
 					if (Bukkit.getPlayer(spys) != null) {
 						if (!channel.contains(spys)) {
-							UltraChatPlugin.HoverTextEnabled = true;
 							if (UltraChatPlugin.HoverTextEnabled) {
 								Bukkit.getPlayer(spys).spigot().sendMessage(displayname);	
 							} else {
@@ -135,7 +134,6 @@ public class RegularChat {
 				}
 			} else {
 				for (Player target : Bukkit.getOnlinePlayers()) {
-					UltraChatPlugin.HoverTextEnabled = true;
 					if (UltraChatPlugin.HoverTextEnabled) {
 						target.spigot().sendMessage(displayname);	
 					} else {

@@ -32,7 +32,8 @@ public class Triggers {
 			
 			// Case-insensitive substring test on the message with color codes stripped, so each
 			// trigger found anywhere fires, not just the first.
-			if(Library.RemovePrimitiveColorCodes(e.getMessage()).toLowerCase().contains(trigger.toLowerCase())) {
+			if(Library.RemovePrimitiveColorCodes(e.getMessage()).toLowerCase().contains(trigger.toLowerCase())
+					&& UltraChatPlugin.globalDetaConfig.getConfigurationSection("triggerEffects." + trigger) != null) {
 			
 				// getKeys(true) also returns nested paths like "Broadcast.x", which match no
 				// branch below.

@@ -97,7 +97,11 @@ public class Player implements CommandSender {
 		return location.getWorld();
 	}
 
+	/** The server's world may only be changed from its main thread. */
 	public boolean addPotionEffect(PotionEffect effect) {
+		if (!server.isPrimaryThread()) {
+			throw new IllegalStateException("potion effect added off the main thread");
+		}
 		receive("potion effect: " + effect);
 		return true;
 	}

@@ -20,14 +20,14 @@ public class LastMessage {
                 String ProperCommand = ChatColor.RED + UltraChatPlugin.messages.get("InvalidCommand").replaceAll("<Command>", "/UltraChat Admin LastMessage <Player>");
                 player.sendMessage(ProperCommand);
             } else {
-                // The target must be online; the stored message is then looked up by the name
-                // exactly as typed.
+                // The target must be online; the stored message is then looked up by the online
+                // player's name.
                 if (Bukkit.getPlayer(args[2]) != null) {
-                    if (Listeners.LastMessage.get(args[2]) != null) {
+                    if (Listeners.LastMessage.get(Bukkit.getPlayer(args[2]).getName()) != null) {
                         // quoteReplacement keeps $ and \ in the recorded message from being read
                         // as group references. <PluginPrefix> is replaced last, so that token
                         // inside the message is replaced as well.
-                        player.sendMessage(UltraChatPlugin.messages.get("LastMessageFormat").replaceAll("<Player>", args[2]).replaceAll("<Message>", Matcher.quoteReplacement(Listeners.LastMessage.get(args[2]))).replaceAll("<PluginPrefix>", UltraChatPlugin.prefix.get("PluginPrefix")));
+                        player.sendMessage(UltraChatPlugin.messages.get("LastMessageFormat").replaceAll("<Player>", args[2]).replaceAll("<Message>", Matcher.quoteReplacement(Listeners.LastMessage.get(Bukkit.getPlayer(args[2]).getName()))).replaceAll("<PluginPrefix>", UltraChatPlugin.prefix.get("PluginPrefix")));
                     } else {
                         player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + UltraChatPlugin.messages.get("NoLastMessage").replaceAll("<Player>", args[2]));
                     }

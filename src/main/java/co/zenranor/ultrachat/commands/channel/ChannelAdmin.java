@@ -12,10 +12,12 @@ public class ChannelAdmin {
 	UltraChatPlugin plugin;
 	public ChannelAdmin(UltraChatPlugin instance){
 		plugin = instance;
+		Create = new Create(plugin);
+		Delete = new Delete(plugin);
 	}
 	
-	Create Create = new Create(plugin);
-	Delete Delete = new Delete(plugin);
+	Create Create;
+	Delete Delete;
 	Kick Kick = new Kick();
 	
 	/**

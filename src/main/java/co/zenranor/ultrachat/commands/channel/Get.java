@@ -14,9 +14,9 @@ public class Get {
 		if (player.hasPermission("UltraChat.Channels.Get")
 				|| player.hasPermission("UltraChat.Channels.*") || player.hasPermission("UltraChat.*")) {
 
-			// Adding "" keeps replaceAll from receiving null; a player with no channel entry sees
+			// Adding "" keeps replace from receiving null; a player with no channel entry sees
 			// the text "null".
-			String Get1 = ChatColor.GREEN+UltraChatPlugin.messages.get("Get").replaceAll("<Channel>",
+			String Get1 = ChatColor.GREEN+UltraChatPlugin.messages.get("Get").replace("<Channel>",
 						UltraChat.players.get(player.getName()) + "");
 			player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+Get1);
 

@@ -32,18 +32,18 @@ public class Join {
 			} else {
 
 				// Channel names are lower-cased throughout so lookups and stored membership agree.
-				String Join1 = ChatColor.GREEN+UltraChatPlugin.messages.get("Join").replaceAll("<Channel>", args[2].toLowerCase());
-				String DoesNotExist = ChatColor.RED+ UltraChatPlugin.messages.get("DoesNotExist").replaceAll("<Channel>",
+				String Join1 = ChatColor.GREEN+UltraChatPlugin.messages.get("Join").replace("<Channel>", args[2].toLowerCase());
+				String DoesNotExist = ChatColor.RED+ UltraChatPlugin.messages.get("DoesNotExist").replace("<Channel>",
 						args[2].toLowerCase());
-				String JoinBroadcast = ChatColor.RED+ UltraChatPlugin.messages.get("JoinBroadcast").replaceAll("<Channel>",
+				String JoinBroadcast = ChatColor.RED+ UltraChatPlugin.messages.get("JoinBroadcast").replace("<Channel>",
 						args[2].toLowerCase()).replaceAll("<Player>", player.getName());
 				String JoinChannelPrompt = UltraChatPlugin.prompts.get("JoinChannelPrompt")
 						.replaceAll("<DISPLAYNAME>", player.getDisplayName())
-						.replaceAll("<Channel>", args[2].toLowerCase());
+						.replace("<Channel>", args[2].toLowerCase());
 
 				String AlreadyIn = UltraChatPlugin.messages.get("AlreadyIn")
 						.replaceAll("<DISPLAYNAME>", player.getDisplayName())
-						.replaceAll("<Channel>", args[2].toLowerCase());
+						.replace("<Channel>", args[2].toLowerCase());
 
 				// Only channels already in the Channels list can be joined.
 				if (UltraChat.Channels.contains(args[2].toLowerCase())) {

@@ -25,14 +25,14 @@ public class ListPlayers {
 
 				// A known channel with no stored member list shows "null"; adding "" keeps
 				// replaceAll from receiving null.
-				String ListPeople = ChatColor.RED+UltraChatPlugin.messages.get("ListPeople").replaceAll("<Channel>",
+				String ListPeople = ChatColor.RED+UltraChatPlugin.messages.get("ListPeople").replace("<Channel>",
 						args[2].toLowerCase() + "").replaceAll("<Players>",
 								UltraChat.Channel.get(args[2].toLowerCase()) + "");
 				player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+ListPeople);
 
 			} else {
 				// Unknown names are echoed lower-cased, the same form used for the lookup.
-				String DoesNotExist = ChatColor.RED+UltraChatPlugin.messages.get("DoesNotExist").replaceAll("<Channel>", args[2].toLowerCase()
+				String DoesNotExist = ChatColor.RED+UltraChatPlugin.messages.get("DoesNotExist").replace("<Channel>", args[2].toLowerCase()
 						+ "");
 				player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+DoesNotExist);
 

@@ -39,7 +39,7 @@ public class Add {
 				
 				// Keys are stored lower-cased, so "Foo" and "foo" count as the same keyword.
 				if(Keylogger.keywords.get(args[3].toLowerCase()) != null){
-					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+UltraChatPlugin.messages.get("KeywordAlreadyExists").replaceAll("<Word>", args[3]));
+					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+UltraChatPlugin.messages.get("KeywordAlreadyExists").replace("<Word>", args[3]));
 				}else{
 					Keylogger.keywords.put(args[3].toLowerCase(), blocked);
 					UltraChatPlugin.globalDetaConfig.set("Keywords", Keylogger.keywords);
@@ -50,7 +50,7 @@ public class Add {
 						UltraChatPlugin.globalDetaConfig.set("KeywordsReplace", Keylogger.replace);
 					}
 					
-					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+UltraChatPlugin.messages.get("KeywordAdded").replaceAll("<Word>", args[3]));
+					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+UltraChatPlugin.messages.get("KeywordAdded").replace("<Word>", args[3]));
 					// The save runs after the confirmation is sent; an IOException is only
 					// printed, not reported to the player.
 					try {

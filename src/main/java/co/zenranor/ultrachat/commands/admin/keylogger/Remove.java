@@ -23,7 +23,7 @@ public void Command(Player player, String [] args){
 				
 				// The lookup is lower-cased to match how Add stores keys.
 				if(!Keylogger.keywords.containsKey(args[3].toLowerCase())){
-					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+UltraChatPlugin.messages.get("KeywordDoesNotExist").replaceAll("<Word>", args[3]));
+					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+UltraChatPlugin.messages.get("KeywordDoesNotExist").replace("<Word>", args[3]));
 				}else{
 					
 					Keylogger.keywords.remove(args[3].toLowerCase());
@@ -34,7 +34,7 @@ public void Command(Player player, String [] args){
 					// Both maps are written back to the config before the single save below.
 					UltraChatPlugin.globalDetaConfig.set("KeywordsReplace", Keylogger.replace);
 					UltraChatPlugin.globalDetaConfig.set("Keywords", Keylogger.keywords);
-					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+UltraChatPlugin.messages.get("KeywordRemoved").replaceAll("<Word>", args[3]));
+					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+UltraChatPlugin.messages.get("KeywordRemoved").replace("<Word>", args[3]));
 					// Write failures are only printed; the in-memory removal stays in effect.
 					try {
 						UltraChatPlugin.globalDetaConfig.save(UltraChatPlugin.globalDetaFile);

@@ -17,10 +17,10 @@ public class Kick {
 			String ProperCommand = ChatColor.RED + UltraChatPlugin.messages.get("InvalidCommand").replaceAll("<Command>", "/UltraChat Channels Admin Kick <Player> <Channel>");
 			player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + ProperCommand);	
 		} else {
-			String DoesNotExist = ChatColor.RED + UltraChatPlugin.messages.get("DoesNotExist").replaceAll("<Channel>", args[4].toLowerCase());
+			String DoesNotExist = ChatColor.RED + UltraChatPlugin.messages.get("DoesNotExist").replace("<Channel>", args[4].toLowerCase());
 			String Offline = ChatColor.RED + UltraChatPlugin.messages.get("NotOnline").replaceAll("<Player>", args[3]);
 			
-			String Kick = ChatColor.RED + UltraChatPlugin.messages.get("Kick").replaceAll("<Player>", args[3]).replaceAll("<Channel>", args[4]);
+			String Kick = ChatColor.RED + UltraChatPlugin.messages.get("Kick").replaceAll("<Player>", args[3]).replace("<Channel>", args[4]);
 
 			Player target = Bukkit.getPlayer(args[3]);
 			
@@ -33,7 +33,7 @@ public class Kick {
 					if (!defaultChannel.contains(target.getName())) {
 						defaultChannel.add(target.getName());
 					}
-					UltraChat.Channel.put(args[4], channel);
+					UltraChat.Channel.put(args[4].toLowerCase(), channel);
 					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + Kick);
 				} else {
 					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + DoesNotExist);
