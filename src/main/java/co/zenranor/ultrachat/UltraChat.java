@@ -23,8 +23,8 @@ public class UltraChat  implements CommandExecutor{
 	
 	UltraChatPlugin plugin;
 	
-	public UltraChat(UltraChatPlugin instence){
-		plugin = instence;
+	public UltraChat(UltraChatPlugin instance){
+		plugin = instance;
 		channel = new ChannelCommand(plugin);
 		color = new ColorCommand(plugin);
 	}

@@ -22,13 +22,13 @@ public class MessageCommand {
     public void Command(Player player, String[] args) {
         // Offset subtracted from 2 to find the first message word: 0 for Msg (words from args[2]),
         // 1 for reply (words from args[1]).
-        int x = 0;
+        int offset = 0;
         // Set once a usage or offline notice has been sent, so the send path below is skipped.
         boolean end = false;
         // If args[0] is neither form, target stays the sender and the words are read from args[2].
         Player target = player;
         if (args[0].equalsIgnoreCase("MSG")) {
-            x = 0;
+            offset = 0;
             if (args.length < 2) {
                 String ProperCommand = ChatColor.RED + UltraChatPlugin.messages.get("InvalidCommand").replaceAll("<Command>", "/UltraChat Msg <playername>|r <Message>");
                 player.sendMessage(ProperCommand);
@@ -41,7 +41,7 @@ public class MessageCommand {
             }
 
         } else if (args[0].equalsIgnoreCase("R") || args[0].equalsIgnoreCase("reply")) {
-            x = 1;
+            offset = 1;
             // Reply needs a partner recorded by an earlier message; partners are stored by account
             // name.
             if (UltraChat.LastMsgPlayer.get(player.getName()) == null) {
@@ -65,13 +65,13 @@ public class MessageCommand {
             player.sendMessage(UltraChatPlugin.messages.get("NoPermissions"));
         } else {
             if (!end) {
-                Liberary Liberary1 = new Liberary();
+                Liberary liberary = new Liberary();
                 // Fallback for Msg only: a case-insensitive substring of the display name with
                 // color codes removed. Every match overwrites target, so the last one in iteration
                 // order wins.
                 if (target == null) {
                     for (Player nickname : Bukkit.getOnlinePlayers()) {
-                        if (Liberary1.RemovePrimitiveColorCodes(nickname.getDisplayName().toLowerCase()).contains(args[1].toLowerCase()) && args[0].equalsIgnoreCase("msg")) {
+                        if (liberary.RemovePrimitiveColorCodes(nickname.getDisplayName().toLowerCase()).contains(args[1].toLowerCase()) && args[0].equalsIgnoreCase("msg")) {
                             target = nickname;
                         }
                     }
@@ -83,11 +83,11 @@ public class MessageCommand {
                     String message = "";
                     // Only players with this permission get & turned into § color codes.
                     if (player.hasPermission("UltraChat.msg.color")) {
-                        for (int i = 2 - x; i < args.length; i++) {
+                        for (int i = 2 - offset; i < args.length; i++) {
                             message = message + args[i].replaceAll("&", "§") + " ";
                         }
                     } else {
-                        for (int i = 2 - x; i < args.length; i++) {
+                        for (int i = 2 - offset; i < args.length; i++) {
                             message = message + args[i] + " ";
                         }
                     }
@@ -96,7 +96,7 @@ public class MessageCommand {
                     if (string.length() > 0) {
                         string.setLength(string.length() - 1);
                     }
-                    message = Liberary1.Punctuate(string.toString());
+                    message = liberary.Punctuate(string.toString());
                     // Empty when no words were given after the name, or after "R".
                     if (!message.isEmpty()) {
                         // Sender and receiver get separate formats; the message is appended after

@@ -23,7 +23,7 @@ public class Triggers {
 	public void run(AsyncPlayerChatEvent e, Player p) {
 		
 		
-		Liberary Library = new Liberary();
+		Liberary liberary = new Liberary();
 		
 		
 		List<String> triggers = UltraChatPlugin.globalDetaConfig.getStringList("triggers");
@@ -32,7 +32,7 @@ public class Triggers {
 			
 			// Case-insensitive substring test on the message with color codes stripped, so each
 			// trigger found anywhere fires, not just the first.
-			if(Library.RemovePrimitiveColorCodes(e.getMessage()).toLowerCase().contains(trigger.toLowerCase())
+			if(liberary.RemovePrimitiveColorCodes(e.getMessage()).toLowerCase().contains(trigger.toLowerCase())
 					&& UltraChatPlugin.globalDetaConfig.getConfigurationSection("triggerEffects." + trigger) != null) {
 			
 				// getKeys(true) also returns nested paths like "Broadcast.x", which match no
@@ -43,10 +43,10 @@ public class Triggers {
 						
 					if(effect.equals("PersonalMessage")) {
 						
-						p.sendMessage(Library.ColorCode(UltraChatPlugin.globalDetaConfig.getString("triggerEffects." + trigger + "." + effect)));
+						p.sendMessage(liberary.ColorCode(UltraChatPlugin.globalDetaConfig.getString("triggerEffects." + trigger + "." + effect)));
 						
 					}else if(effect.equals("Broadcast")) {
-						Bukkit.broadcastMessage(Library.ColorCode(UltraChatPlugin.globalDetaConfig.getString("triggerEffects." + trigger + "." + effect)));
+						Bukkit.broadcastMessage(liberary.ColorCode(UltraChatPlugin.globalDetaConfig.getString("triggerEffects." + trigger + "." + effect)));
 					}else if(effect.equals("PotionEffect")) {
 						
 						// 100 ticks is 5 seconds; amplifier 1 means level II. The configured value

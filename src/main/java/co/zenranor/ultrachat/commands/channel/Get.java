@@ -16,9 +16,9 @@ public class Get {
 
 			// Adding "" keeps replace from receiving null; a player with no channel entry sees
 			// the text "null".
-			String Get1 = ChatColor.GREEN+UltraChatPlugin.messages.get("Get").replace("<Channel>",
+			String Get = ChatColor.GREEN+UltraChatPlugin.messages.get("Get").replace("<Channel>",
 						UltraChat.players.get(player.getName()) + "");
-			player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+Get1);
+			player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+Get);
 
 		} else {
 

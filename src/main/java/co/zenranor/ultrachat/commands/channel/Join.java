@@ -32,7 +32,7 @@ public class Join {
 			} else {
 
 				// Channel names are lower-cased throughout so lookups and stored membership agree.
-				String Join1 = ChatColor.GREEN+UltraChatPlugin.messages.get("Join").replace("<Channel>", args[2].toLowerCase());
+				String Join = ChatColor.GREEN+UltraChatPlugin.messages.get("Join").replace("<Channel>", args[2].toLowerCase());
 				String DoesNotExist = ChatColor.RED+ UltraChatPlugin.messages.get("DoesNotExist").replace("<Channel>",
 						args[2].toLowerCase());
 				String JoinBroadcast = ChatColor.RED+ UltraChatPlugin.messages.get("JoinBroadcast").replace("<Channel>",
@@ -53,7 +53,7 @@ public class Join {
 					if (!args[2].equalsIgnoreCase(
 							UltraChat.players.get(player.getName()))) {
 
-						player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+ Join1);
+						player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+ Join);
 
 						// fromLegacyText turns the § colour codes into components before hover and
 						// click are attached.

@@ -19,8 +19,8 @@ public class ListPlayers {
 
 			// With no channel argument, all channel names are listed instead.
 			if (args.length == 2) {
-				String List1 = ChatColor.RED+UltraChatPlugin.messages.get("List").replaceAll("<Channels>", UltraChat.Channels.toString() + "");
-				player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+List1);
+				String List = ChatColor.RED+UltraChatPlugin.messages.get("List").replaceAll("<Channels>", UltraChat.Channels.toString() + "");
+				player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix")+List);
 			} else if (UltraChat.Channels.contains(args[2].toLowerCase())) {
 
 				// A known channel with no stored member list shows "null"; adding "" keeps
