@@ -17,10 +17,8 @@ public class Liberary {
 	public String Punctuate(String message) {
 		if(UltraChatPlugin.PunctuateChat){
 		if (message.toLowerCase().contains("http://") == false && !message.isEmpty()) {
-			String period = ".";
 			StringBuilder string = new StringBuilder(message);
-			String ss = message.toUpperCase();
-			string.setCharAt(0, ss.charAt(0));
+			string.setCharAt(0, message.toUpperCase().charAt(0));
 			String s = Character.toString(string.charAt(string.length() - 1));
 			if (s.equals("!") == false && s.equals(".") == false
 					&& s.equals("?") == false && s.equals(":") == false
@@ -37,7 +35,7 @@ public class Liberary {
 					&& s.equals(":") == false && s.equals(",") == false
 					&& string.length() > 9) {
 				string.setLength(string.length() + 1);
-				string.setCharAt(string.length() - 1, period.charAt(0));
+				string.setCharAt(string.length() - 1, '.');
 			}
 			return string.toString();
 		}
@@ -52,8 +50,7 @@ public class Liberary {
 	}
 
 	public TextComponent StringToText(String string) {
-		TextComponent output = new TextComponent(TextComponent.fromLegacyText(string));
-		return output;
+		return new TextComponent(TextComponent.fromLegacyText(string));
 	}
 
 	public TextComponent StringToHover(String text, String hoverText, ClickEvent.Action action, String ClickEventString) {
@@ -85,7 +82,7 @@ public class Liberary {
 	 * codes such as §m, §n or §R stay. The patterns are regexes but contain no metacharacters.
 	 */
 	public String RemovePrimitiveColorCodes(String message){
-		String newMessage = message.replaceAll("§1", "").replaceAll("§2","").replaceAll("§3", "").
+		return message.replaceAll("§1", "").replaceAll("§2","").replaceAll("§3", "").
 				replaceAll("§4", "").replaceAll("§5", "").replaceAll("§6", "").replaceAll("§7", "").
 				replaceAll("§8", "").replaceAll("§9", "").replaceAll("§0", "").replaceAll("§a", "").
 				replaceAll("§b", "").replaceAll("§c", "").replaceAll("§d", "").replaceAll("§e", "").
@@ -93,8 +90,6 @@ public class Liberary {
 				replaceAll("§A", "").replaceAll("§B", "").replaceAll("§C", "").replaceAll("§D", "").
 				replaceAll("§E", "").replaceAll("§F", "").replaceAll("§O", "").replaceAll("§L", "").
 				replaceAll("§K", "").replaceAll("§r", "");
-		
-		return newMessage;
 	}
 	
 	/**
@@ -102,7 +97,7 @@ public class Liberary {
 	 * and &n are left as typed.
 	 */
 	public String ColorCode(String message){
-		String newMessage = message.replaceAll("&1","§1").replaceAll("&2","§2").replaceAll("&3", "§3").
+		return message.replaceAll("&1","§1").replaceAll("&2","§2").replaceAll("&3", "§3").
 				replaceAll("&4", "§4").replaceAll("&5", "§5").replaceAll("&6", "§6").replaceAll("&7", "§7").
 				replaceAll("&8", "§8").replaceAll("&9", "§9").replaceAll("&0", "§0").replaceAll("&a", "§a").
 				replaceAll("&b", "§b").replaceAll("&c", "§c").replaceAll("&d", "§d").replaceAll("&e", "§e").
@@ -110,8 +105,6 @@ public class Liberary {
 				replaceAll("&A", "§a").replaceAll("&B", "§b").replaceAll("&C", "§c").replaceAll("&D", "§d").
 				replaceAll("&E", "§e").replaceAll("&F", "§f").replaceAll("&O", "§o").replaceAll("&L", "§l").
 				replaceAll("&K", "§k");
-		
-		return newMessage;
 	}
 
 }

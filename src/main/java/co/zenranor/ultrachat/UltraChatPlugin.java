@@ -271,7 +271,6 @@ public class UltraChatPlugin extends JavaPlugin {
 		HoverText.clear();
 		colorChat.clear();
 		AdminChat.clear();
-		AdminChat.clear();
 
 		Listeners.LastMessage.clear();
 		Listeners.RepeatCount.clear();

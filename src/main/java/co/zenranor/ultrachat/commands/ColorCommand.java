@@ -80,7 +80,7 @@ public class ColorCommand implements Listener{
 			}
 	       
 			String ColorChanged = (ChatColor.RED + UltraChatPlugin.messages.get("ColorChanged")
-			.replaceAll("<InvalidColor>", "" + colorCodes).replaceAll("<Colors>", "&e, &6, &a, &2, &c, &8, &f, &7, &4, &9, &3, &5, &d, &b, &1, &l, &o, &m, Clear"));
+			.replaceAll("<InvalidColor>", colorCodes).replaceAll("<Colors>", "&e, &6, &a, &2, &c, &8, &f, &7, &4, &9, &3, &5, &d, &b, &1, &l, &o, &m, Clear"));
 			
 			player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + ColorChanged);
 	       
@@ -182,7 +182,7 @@ public class ColorCommand implements Listener{
 					}
 				
 					String ColorChanged = (ChatColor.RED + UltraChatPlugin.messages.get("ColorChanged")
-					.replaceAll("<InvalidColor>", "" + colorCodes).replaceAll("<Colors>", "&e, &6, &a, &2, &c, &8, &f, &7, &4, &9, &3, &5, &d, &b, &1, &l, &o, &m, Clear"));
+					.replaceAll("<InvalidColor>", colorCodes).replaceAll("<Colors>", "&e, &6, &a, &2, &c, &8, &f, &7, &4, &9, &3, &5, &d, &b, &1, &l, &o, &m, Clear"));
 					
 					player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + ColorChanged);
 				
@@ -204,7 +204,7 @@ public class ColorCommand implements Listener{
 			} else {
 				
 				String InvalidColor = (ChatColor.RED + UltraChatPlugin.messages.get("InvalidColor")
-				.replace("<InvalidColor>", "" + args[1]).replaceAll("<Colors>", "&e, &6, &a, &2, &c, &8, &f, &7, &4, &9, &3, &5, &d, &b, &1, &l, &o, &m, Clear"));
+				.replace("<InvalidColor>", args[1]).replaceAll("<Colors>", "&e, &6, &a, &2, &c, &8, &f, &7, &4, &9, &3, &5, &d, &b, &1, &l, &o, &m, Clear"));
 				
 				player.sendMessage(InvalidColor);
 				

@@ -32,7 +32,7 @@ public class RegularChat {
 		
 		String globalChannel;
 
-                if (String.valueOf(event.getMessage().toString().charAt(0)).equals("!") && (player.hasPermission("UltraChat.Global")|| player.hasPermission("UltraChat.*"))) {
+                if (String.valueOf(event.getMessage().charAt(0)).equals("!") && (player.hasPermission("UltraChat.Global")|| player.hasPermission("UltraChat.*"))) {
 			globalChannel = "global";
 			event.setMessage(event.getMessage().replaceFirst("!", ""));
 		} else {
@@ -63,9 +63,9 @@ public class RegularChat {
 				.replaceAll("&", "§")
 				.replaceAll("<Health>", "" + (int) player.getHealth())
 				.replaceAll("<Location>", player.getLocation() + "")
-				.replaceAll("<World>", player.getWorld().getName() + "")
+				.replaceAll("<World>", player.getWorld().getName())
 				.replaceAll("<MaxHealth>", "" + (int) player.getMaxHealth())
-				.replaceAll("<Player>", "" + player.getName())
+				.replaceAll("<Player>", player.getName())
 				.replace("<Channel>", "" + UltraChat.players.get(player.getName()))
 				.replaceAll("<DISPLAYNAME>", player.getDisplayName());
 		
@@ -142,7 +142,7 @@ public class RegularChat {
 				}
 			}
 		} else {
-			player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + "" + UltraChatPlugin.messages.get("MessageBlocked"));
+			player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + UltraChatPlugin.messages.get("MessageBlocked"));
 		}
 	}
 

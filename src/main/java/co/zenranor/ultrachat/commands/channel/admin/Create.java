@@ -28,7 +28,7 @@ public class Create {
 			List<String> configChannels = UltraChatPlugin.globalDetaConfig.getStringList("Channels");
 			
 			if (configChannels.contains(args[3].toLowerCase()) || args[3].equalsIgnoreCase("global")) {
-				String AlreadyExists = ChatColor.RED + UltraChatPlugin.messages.get("AlreadyExists").replace("<Channel>", "" + args[3].toLowerCase());
+				String AlreadyExists = ChatColor.RED + UltraChatPlugin.messages.get("AlreadyExists").replace("<Channel>", args[3].toLowerCase());
 				player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + AlreadyExists);		
 			} else {
 				configChannels.add(args[3].toLowerCase());
@@ -40,7 +40,7 @@ public class Create {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				String Create = ChatColor.RED + UltraChatPlugin.messages.get("Create").replace("<Channel>", "" + args[3].toLowerCase());
+				String Create = ChatColor.RED + UltraChatPlugin.messages.get("Create").replace("<Channel>", args[3].toLowerCase());
 				player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + Create);	
 			}
 		}

@@ -28,7 +28,7 @@ public class Delete {
 			List<String> configChannels = UltraChatPlugin.globalDetaConfig.getStringList("Channels");
 			
 			if (!configChannels.contains(args[3].toLowerCase()) && UltraChat.Channel.get(args[3].toLowerCase()) == null) {
-				String DoesNotExist = ChatColor.RED + UltraChatPlugin.messages.get("DoesNotExist").replace("<Channel>", "" + args[3].toLowerCase());
+				String DoesNotExist = ChatColor.RED + UltraChatPlugin.messages.get("DoesNotExist").replace("<Channel>", args[3].toLowerCase());
 				player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + DoesNotExist);		
 			} else {
 				configChannels.remove(args[3].toLowerCase());
@@ -48,7 +48,7 @@ public class Delete {
 				if (args[3].equalsIgnoreCase(UltraChat.players.get(player.getName()))) {
 					UltraChat.players.put(player.getName(), UltraChatPlugin.DefaultChannel.toLowerCase());
 				}
-				String Delete = ChatColor.RED + UltraChatPlugin.messages.get("Delete").replace("<Channel>", "" + args[3].toLowerCase());
+				String Delete = ChatColor.RED + UltraChatPlugin.messages.get("Delete").replace("<Channel>", args[3].toLowerCase());
 				player.sendMessage(UltraChatPlugin.prefix.get("PluginPrefix") + Delete);	
 			}
 		}
